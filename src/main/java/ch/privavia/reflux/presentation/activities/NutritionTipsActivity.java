@@ -1,0 +1,34 @@
+package ch.privavia.reflux.presentation.activities;
+
+import android.os.Bundle;
+
+import ch.privavia.reflux.R;
+import ch.privavia.reflux.presentation.fragments.InfoFragmentBuilder;
+
+public class NutritionTipsActivity extends DrawerActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Only on a fresh start, because a recreated activity already has its restored content
+        // fragment.
+        if (savedInstanceState == null) {
+            addContentFragment(
+                    InfoFragmentBuilder.newInfoFragment(
+                            R.drawable.bg_nutrition_tips,
+                            R.layout.include_nutrition_tips_content,
+                            getString(R.string.INFO_NUTRITION_TIPS)
+                    ),
+                    false
+            );
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        // Runs on every resume, so the drawer highlight is set again whenever this screen returns
+        // to the front.
+        super.onResume();
+        setSelectedMenuItem(R.id.menu_nutrition_tips);
+    }
+}
