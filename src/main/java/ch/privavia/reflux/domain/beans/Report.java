@@ -256,7 +256,7 @@ public class Report implements Parcelable {
     mMedicationName = null;
     mMedicationDosage = null;
     mDosage = -1;
-    mCombineWithMeal = 0;
+    mCombineWithMeal = MEAL_NOT_SELECTED;
     mHasPrescriptionFreeMedication = -1;
     mFoodHabits = -1;
   }
@@ -269,7 +269,7 @@ public class Report implements Parcelable {
     mMedicationName = null;
     mMedicationDosage = null;
     mDosage = -1;
-    mCombineWithMeal = 0;
+    mCombineWithMeal = MEAL_NOT_SELECTED;
     mHasPrescriptionFreeMedication = -1;
     mFoodHabits = -1;
   }

@@ -62,7 +62,7 @@ public class AddReportActivity extends AppCompatActivity implements
     }
 
     public static void run(Context context, long time) {
-        context.startActivity(getIntent(context, -time));
+        context.startActivity(getIntent(context, time));
     }
 
     /**
@@ -117,7 +117,7 @@ public class AddReportActivity extends AppCompatActivity implements
 
         // Paired with endTimedEvent at step 8. It is logged again on every recreation of the
         // activity.
-        FlurryAgent.logEvent(EVENT_SURVEY_DURATION);
+        FlurryAgent.logEvent(EVENT_SURVEY_DURATION, true);
     }
 
     /**
