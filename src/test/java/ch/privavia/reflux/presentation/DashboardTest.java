@@ -79,6 +79,7 @@ public class DashboardTest {
         long now = System.currentTimeMillis();
         store(now, Report.FEEL_GOOD, Report.DOSAGE_ZERO);
         DashboardActivity activity = start();
+        shadowOf(app).clearNextStartedActivities();
         DashboardFragment fragment = (DashboardFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(DashboardFragment.class.getCanonicalName());
 
@@ -93,9 +94,7 @@ public class DashboardTest {
         fragment.addReport(yesterday);
         ImmediateIo.idle();
         Intent survey = shadowOf(activity).getNextStartedActivity();
-        while (!AddReportActivity.class.getName().equals(survey.getComponent().getClassName())) {
-            survey = shadowOf(activity).getNextStartedActivity();
-        }
+        assertEquals(AddReportActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(yesterday, survey.getLongExtra("time", -1));
     }
 
@@ -128,7 +127,7 @@ public class DashboardTest {
         return DateUtils.createDateFormat(app, DateUtils.LengthType.MEDIUM).format(time);
     }
 
-    static long daysAgo(int days, int hour) {
+    public static long daysAgo(int days, int hour) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -days);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
