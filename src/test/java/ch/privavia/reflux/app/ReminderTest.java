@@ -18,6 +18,7 @@ import ch.privavia.reflux.domain.beans.User;
 import ch.privavia.reflux.presentation.DashboardTest;
 import ch.privavia.reflux.presentation.activities.AddReportActivity;
 import ch.privavia.reflux.presentation.activities.DashboardActivity;
+import ch.privavia.reflux.presentation.activities.TourActivity;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -77,10 +78,12 @@ public class ReminderTest {
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(DashboardActivity.class, dashboard).setup();
         ImmediateIo.idle();
+        // the tour may open first, on the first start of the app
         Intent survey = shadowOf(app).getNextStartedActivity();
-        while (!AddReportActivity.class.getName().equals(survey.getComponent().getClassName())) {
+        if (TourActivity.class.getName().equals(survey.getComponent().getClassName())) {
             survey = shadowOf(app).getNextStartedActivity();
         }
+        assertEquals(AddReportActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(time, survey.getLongExtra("time", -1));
     }
 
