@@ -15,8 +15,9 @@ public class CustomInterpolator implements Interpolator {
   @Override
   public float getInterpolation(float input) {
     Timber.d(input + " input");
-    // Input 0 gives |sin(-π/2)| = 1, and the value reaches zero at 1/7, 3/7, 5/7 and 1.
-    input = (float) Math.sin(3.5d * Math.PI * input - (Math.PI / 2d));
+    // Input 0 gives |sin(-π/2)| = 1; with a cycle of 3.5 the value reaches zero at 1/7, 3/7, 5/7
+    // and 1.
+    input = (float) Math.sin(cycle * Math.PI * input - (Math.PI / 2d));
     Timber.d(input + " res");
     return Math.abs(input);
   }

@@ -81,11 +81,12 @@ public class StorageTest {
     }
 
     @Test
-    public void reportsOfTheOldTableMoveIntoTheFileOnFirstRead() {
+    public void reportsOfTheOldTableMoveIntoTheFileOnTheFirstFullRead() {
         CupboardSQLiteOpenHelper helper = new CupboardSQLiteOpenHelper(app);
         cupboard().withDatabase(helper.getWritableDatabase()).put(ReportEntity.map(report(3_000L, Report.FEEL_NORMAL)));
         cupboard().withDatabase(helper.getWritableDatabase()).put(ReportEntity.map(report(4_000L, Report.FEEL_BAD)));
 
+        assertEquals(List.of(3_000L), times(component.reportRepository().getReports(1)));
         assertEquals(List.of(3_000L, 4_000L), times(component.reportRepository().getReports()));
         assertEquals(0, cupboard().withDatabase(helper.getWritableDatabase()).query(ReportEntity.class).list().size());
         assertEquals(List.of(3_000L, 4_000L), times(component.reportRepository().getReports()));

@@ -15,10 +15,12 @@ import ch.privavia.reflux.ImmediateIo;
 import ch.privavia.reflux.R;
 import ch.privavia.reflux.databinding.FragmentDashboardBinding;
 import ch.privavia.reflux.domain.beans.Report;
+import ch.privavia.reflux.domain.interactors.GetDashboardDataInteractor;
 import ch.privavia.reflux.domain.utils.ReportHelper;
 import ch.privavia.reflux.presentation.activities.AddReportActivity;
 import ch.privavia.reflux.presentation.activities.DashboardActivity;
 import ch.privavia.reflux.presentation.fragments.DashboardFragment;
+import ch.privavia.reflux.presentation.viewmodels.DashboardViewModel;
 import ch.privavia.reflux.utils.DateUtils;
 
 import java.util.Calendar;
@@ -55,9 +57,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void theArrowsPageBetweenPeriodsOfTenDays() {
+    public void theArrowsPageBetweenPeriodsOfTenDaysJoinedToThePreviousDay() {
         for (int day = 12; day >= 1; day--) {
-            store(daysAgo(day, 9), Report.FEEL_NORMAL, Report.DOSAGE_ZERO);
+            store(daysAgo(day, 9), day == 3 ? Report.FEEL_BAD : Report.FEEL_NORMAL, Report.DOSAGE_ZERO);
         }
         FragmentDashboardBinding dashboard = binding(start());
         assertEquals(View.INVISIBLE, dashboard.btnLeftArrow.getVisibility());
@@ -72,6 +74,13 @@ public class DashboardTest {
         dashboard.btnLeftArrow.performClick();
         dashboard.executePendingBindings();
         assertEquals(date(daysAgo(12, 9)), dashboard.lblStartDate.getText().toString());
+
+        DashboardViewModel model = new DashboardViewModel(app,
+                new GetDashboardDataInteractor(app.getComponent().reportRepository()), app.getComponent().sharedPreferences());
+        model.start();
+        ImmediateIo.idle();
+        model.switchToRightListener.onClick(null);
+        assertEquals(Report.FEEL_BAD, model.mainChartData.get().getPrevPeriodNightValue(), 0f);
     }
 
     @Test

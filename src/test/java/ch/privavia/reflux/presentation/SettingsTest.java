@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -78,6 +81,24 @@ public class SettingsTest {
         assertEquals("Pantoprazol", fields.get(2).getText().toString());
         assertEquals("06:45", ((TextView) Views.all(reopened, DateEditView.class).get(0)
                 .findViewById(R.id.lbl_value)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileHasLoadedKeepsTheStoredOne() {
+        User user = new User();
+        user.setName("Anna");
+        app.getComponent().userRepository().putUser(user).subscribe();
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        SettingsActivity.run(app, SettingsActivity.NONE);
+        ActivityController<SettingsActivity> settings =
+                Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        settings.pause();
+        io.triggerActions();
+        ImmediateIo.idle();
+
+        assertEquals("Anna", app.getComponent().userRepository().getUser().toBlocking().single().getName());
     }
 
     @Test

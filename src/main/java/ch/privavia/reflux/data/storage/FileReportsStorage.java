@@ -28,7 +28,7 @@ import rx.Observable;
 
 /**
  * Keeps all reports as one encrypted JSON list in reports.txt. When the file yields nothing, reads
- * fall back to the old Cupboard table and copy those rows into the file.
+ * fall back to the old Cupboard table; the full read copies those rows into the file.
  */
 @Singleton
 public class FileReportsStorage {
@@ -99,11 +99,10 @@ public class FileReportsStorage {
                 .toList()
                 .flatMap(reports -> {
                     if (reports == null || reports.isEmpty()) {
-                        // Unlike getReports(), this path does not delete the database rows after
-                        // copying them.
+                        // Reads the database rows without copying them: only getReports() moves
+                        // them all into the file and then deletes them.
                         return getDbReport(count)
-                                .onErrorResumeNext(Observable.empty())
-                                .flatMap(this::addReport);
+                                .onErrorResumeNext(Observable.empty());
                     } else {
                         return Observable.from(reports);
                     }
@@ -125,11 +124,10 @@ public class FileReportsStorage {
                 .toList()
                 .flatMap(reports -> {
                     // This is also empty when the file has reports but none in range. The database
-                    // is then queried for the same range, and any hits are appended to the file.
+                    // is then queried for the same range; its rows stay there for getReports().
                     if (reports == null || reports.isEmpty()) {
                         return getDbReports(limit)
-                                .onErrorResumeNext(Observable.empty())
-                                .flatMap(this::addReport);
+                                .onErrorResumeNext(Observable.empty());
                     } else {
                         return Observable.from(reports);
                     }

@@ -39,8 +39,8 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
     private static final BigDecimal ONE_HUNDRED = new BigDecimal(100);
 
     /**
-     * Shared across all calls. getMedication sets its length back to 0 after each use, so every
-     * call starts empty.
+     * Shared across all calls, which getMedication takes one at a time. It sets its length back to
+     * 0 after each use, so every call starts empty.
      */
     private static StringBuilder sStrBuilder = new StringBuilder();
 
@@ -438,7 +438,7 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
      * Returns "name dose", or just the name when dose is empty. An empty name gives "" and the
      * dose is ignored.
      */
-    private static String getMedication(Report report) {
+    private static synchronized String getMedication(Report report) {
         sStrBuilder.append(report.getMedicationName());
         if (sStrBuilder.length() > 0) {
             String dose = report.getMedicationDosage();

@@ -38,12 +38,13 @@ public class PutReportInteractor extends Interactor<Report>{
 
     @Override
     protected Observable<Report> createObservable() {
-        return mReportRepository.putReport(mReport)
+        final Report report = mReport;
+        return mReportRepository.putReport(report)
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
-                        // mReport is read when the save completes, not when the chain was built.
-                        mPreferenceRepository.setLastReportDate(mReport.getTimestamp());
+                        // The report of this chain, even when a later subscribe has set another.
+                        mPreferenceRepository.setLastReportDate(report.getTimestamp());
                     }
                 })
                 .compose(new Observable.Transformer<Report, Report>() {

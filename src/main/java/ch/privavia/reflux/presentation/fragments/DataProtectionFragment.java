@@ -2,6 +2,7 @@ package ch.privavia.reflux.presentation.fragments;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -89,10 +90,12 @@ public class DataProtectionFragment extends Fragment {
                 || url.startsWith("mms:")
                 || url.startsWith("mmsto:"))
         {
-            // If no installed app can handle the scheme, startActivity throws an
-            // ActivityNotFoundException.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the scheme, so the link does nothing.
+            }
         } else {
             view.loadUrl(url);
         }

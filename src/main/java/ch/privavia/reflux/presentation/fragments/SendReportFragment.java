@@ -78,8 +78,9 @@ public class SendReportFragment extends Fragment {
         super.onResume();
         // The permission dialog pauses and resumes the fragment. When the flag is set, this resume
         // handles the result that onRequestPermissionsResult has already recorded, instead of
-        // reloading the user.
-        if (!mWaitForPermission) {
+        // reloading the user. After a recreation the user and the data are gone, so a granted
+        // permission reloads them and the flow then finds storage writable.
+        if (!mWaitForPermission || (mPermissionGranted && mUser == null)) {
             mGetUserInteractor.subscribe(mUserObserver);
         } else {
             if (mPermissionGranted) {

@@ -370,16 +370,16 @@ public class DashboardViewModel extends BaseObservable implements ViewModel {
         mainChartData.setPrevPeriodNightValue(Float.MAX_VALUE);
         mainChartData.setReportCount(valueDoubleArray[0].length);
 
-        // Runs only past window 0. It scans down from the current window's first index to index 1
-        // and takes the first entry that is not MAX_VALUE.
+        // Runs only past window 0. It scans down from the last index before the current window to
+        // index 0 and takes the first entry that is not MAX_VALUE.
         if (currentPeriod - 1 >= 0) {
-            for (int i = currentPeriod * DAYS_PERIOD; i > 0; i--) {
+            for (int i = currentPeriod * DAYS_PERIOD - 1; i >= 0; i--) {
                 if (valueDoubleArray[0][i] != Float.MAX_VALUE) {
                     mainChartData.setPrevPeriodDayValue(valueDoubleArray[0][i]);
                     break;
                 }
             }
-            for (int i = currentPeriod * DAYS_PERIOD; i > 0; i--) {
+            for (int i = currentPeriod * DAYS_PERIOD - 1; i >= 0; i--) {
                 if (valueDoubleArray[1][i] != Float.MAX_VALUE) {
                     mainChartData.setPrevPeriodNightValue(valueDoubleArray[1][i]);
                     break;

@@ -28,6 +28,7 @@ public class SettingsViewModel implements ViewModel {
 
   private GetUserInteractor mGetUserInteractor;
   private PutUserInteractor mPutUserInteractor;
+  private boolean mLoaded;
 
   @Inject public SettingsViewModel(GetUserInteractor getUserInteractor,
                                    PutUserInteractor putUserInteractor) {
@@ -51,10 +52,13 @@ public class SettingsViewModel implements ViewModel {
 
   @Override
   public void stop() {
-    // Every stop persists the current field values, so leaving the screen saves the edits. The
-    // load is dropped before the write.
+    // Once the load has ended, every stop persists the current field values, so leaving the
+    // screen saves the edits. Before that the fields do not hold the user yet and nothing is
+    // written. The load is dropped before the write.
     mGetUserInteractor.unsubscribe();
-    saveSettings();
+    if (mLoaded) {
+      saveSettings();
+    }
   }
 
   public void saveSettings() {
@@ -73,12 +77,13 @@ public class SettingsViewModel implements ViewModel {
   private Observer<User> mGetUserObserver = new Observer<User>() {
     @Override
     public void onCompleted() {
-
+      mLoaded = true;
     }
 
     @Override
     public void onError(Throwable e) {
       Timber.e(e, "GetUserObserver");
+      mLoaded = true;
     }
 
     @Override

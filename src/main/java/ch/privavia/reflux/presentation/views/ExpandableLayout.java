@@ -53,8 +53,9 @@ public class ExpandableLayout extends LinearLayout {
     }
 
     private void expand(final View view) {
-        // Measures the body to get the height it grows to.
-        view.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        // Measures the body at the width inside this layout to get the height it grows to.
+        view.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
         // Height is set to 0 before the body becomes visible so it never shows at full size first.
         view.getLayoutParams().height = 0;

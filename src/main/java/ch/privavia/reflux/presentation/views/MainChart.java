@@ -195,9 +195,9 @@ public class MainChart extends View implements ViewTreeObserver.OnScrollChangedL
 
         mHighLevelDrawable.draw(canvas);
         // Translations accumulate, so each offset adds to the position of the previous drawable.
-        canvas.translate(0, bounds.centerY() - mMiddleLevelDrawable.getIntrinsicHeight() / 2f);
+        canvas.translate(0, bounds.height() / 2f - mMiddleLevelDrawable.getIntrinsicHeight() / 2f);
         mMiddleLevelDrawable.draw(canvas);
-        canvas.translate(0, bounds.centerY() - mLowLevelDrawable.getIntrinsicHeight() / 2f);
+        canvas.translate(0, bounds.height() / 2f - mLowLevelDrawable.getIntrinsicHeight() / 2f);
         mLowLevelDrawable.draw(canvas);
 
         canvas.restore();

@@ -96,10 +96,12 @@ public class DrawerTest {
     }
 
     @Test
-    public void dataProtectionLoadsItsPageAndBackStepsBackInIt() {
+    public void dataProtectionLoadsItsPageSurvivesAPhoneLinkWithoutAppAndBackStepsBackInIt() {
         DataProtectionActivity activity = start(DataProtectionActivity.class);
         WebView page = activity.findViewById(R.id.webview);
         assertEquals(app.getString(R.string.PRIVACY_POLICE_LINK), shadowOf(page).getLastLoadedUrl());
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:+41441234567"));
 
         shadowOf(page).setCanGoBack(true);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +83,29 @@ public class SendReportTest {
     }
 
     @Test
+    public void storageGrantedAfterTheScreenIsRecreatedStillSendsTheReport() {
+        storeUserAndReports("anna@example.org");
+        ActivityController<DashboardActivity> dashboard = sendReport();
+        Bundle state = new Bundle();
+        dashboard.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<DashboardActivity> recreated = Robolectric.buildActivity(DashboardActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        SendReportFragment fragment = fragment(recreated);
+        PdfRecorder generator = new PdfRecorder(recreated.get());
+        fragment.mReportGenerator = generator;
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fragment.onRequestPermissionsResult(SendReportFragment.PERMISSIONS_REQUEST_CODE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        recreated.resume();
+        ImmediateIo.idle();
+
+        assertEquals("Anna", generator.name);
+        assertEquals(generator.pdf, shadowOf(recreated.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void thePdfPagesCarryTheNameThePeriodAndEachChart() {
         storeUserAndReports("anna@example.org");
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -117,6 +141,8 @@ public class SendReportTest {
 
         PdfRecorder(DashboardActivity activity) {
             super(activity, activity.getPreferences(0));
+            // FileProvider keeps the folders of the first test it served; each test has its own.
+            ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
             pdf = FileProvider.getUriForFile(activity, "ch.privavia.reflux.file_provider",
                     new File(activity.getExternalFilesDir(null), "reflux.pdf"));
         }
