@@ -65,9 +65,7 @@ public class SendReportTest {
         fragment.mReportGenerator = generator;
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fragment.onRequestPermissionsResult(SendReportFragment.PERMISSIONS_REQUEST_CODE,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        answerStorageRequest(fragment, PackageManager.PERMISSION_GRANTED);
         dashboard.pause().resume();
         ImmediateIo.idle();
 
@@ -95,9 +93,7 @@ public class SendReportTest {
         fragment.mReportGenerator = generator;
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fragment.onRequestPermissionsResult(SendReportFragment.PERMISSIONS_REQUEST_CODE,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        answerStorageRequest(fragment, PackageManager.PERMISSION_GRANTED);
         recreated.resume();
         ImmediateIo.idle();
 
@@ -176,13 +172,16 @@ public class SendReportTest {
         ActivityController<DashboardActivity> dashboard = sendReport();
         SendReportFragment fragment = fragment(dashboard);
 
-        fragment.onRequestPermissionsResult(SendReportFragment.PERMISSIONS_REQUEST_CODE,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        answerStorageRequest(fragment, PackageManager.PERMISSION_DENIED);
         dashboard.pause().resume();
         ImmediateIo.idle();
 
         assertEquals(app.getString(R.string.ERROR_MESSAGE_CANT_SEND_MAIL), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void answerStorageRequest(SendReportFragment fragment, int result) {
+        fragment.onRequestPermissionsResult(SendReportFragment.PERMISSIONS_REQUEST_CODE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
     }
 
     private static SendReportFragment fragment(ActivityController<DashboardActivity> dashboard) {
