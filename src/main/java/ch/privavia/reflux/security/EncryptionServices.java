@@ -23,19 +23,10 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class EncryptionServices {
 
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        /**
-         * Preference key the storages set once the master key exists.
-         */
-        public String getMASTER_KEY_CREATED() {
-            return "master_key_created";
-        }
-
-        private Companion() {
-        }
-    }
+    /**
+     * Preference key the storages set once the master key exists.
+     */
+    public static final String MASTER_KEY_CREATED = "master_key_created";
 
     private static final String KEY_FILE = "master_key";
     private static final String TRANSFORMATION = "AES/GCM/NoPadding";

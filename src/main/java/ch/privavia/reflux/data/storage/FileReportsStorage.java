@@ -50,8 +50,8 @@ public class FileReportsStorage {
 
         // Both file storage classes check this same flag key, so the master key is created by
         // whichever is built first. The flag is committed before createMasterKey runs.
-        if (!mSharedPref.getBoolean(EncryptionServices.Companion.getMASTER_KEY_CREATED(), false)) {
-            mSharedPref.edit().putBoolean(EncryptionServices.Companion.getMASTER_KEY_CREATED(), true).commit();
+        if (!mSharedPref.getBoolean(EncryptionServices.MASTER_KEY_CREATED, false)) {
+            mSharedPref.edit().putBoolean(EncryptionServices.MASTER_KEY_CREATED, true).commit();
             mEncryptionServices.createMasterKey(null);
         }
 
@@ -175,7 +175,7 @@ public class FileReportsStorage {
             if (jsonString != null && !jsonString.isEmpty()) {
                 jsonString = mEncryptionServices.decrypt(jsonString, null);
                 Type itemsListType = new TypeToken<List<Report>>() {}.getType();
-                return (new Gson()).fromJson(jsonString, itemsListType);
+                return mGson.fromJson(jsonString, itemsListType);
             }
         }
         return new ArrayList<>();

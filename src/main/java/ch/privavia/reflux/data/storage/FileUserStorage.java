@@ -50,8 +50,8 @@ public class FileUserStorage {
 
         // Same flag key as the report storage, so the master key is created once across both
         // classes.
-        if (!mSharedPref.getBoolean(EncryptionServices.Companion.getMASTER_KEY_CREATED(), false)) {
-            mSharedPref.edit().putBoolean(EncryptionServices.Companion.getMASTER_KEY_CREATED(), true).commit();
+        if (!mSharedPref.getBoolean(EncryptionServices.MASTER_KEY_CREATED, false)) {
+            mSharedPref.edit().putBoolean(EncryptionServices.MASTER_KEY_CREATED, true).commit();
             mEncryptionServices.createMasterKey(null);
         }
 
@@ -64,8 +64,8 @@ public class FileUserStorage {
                     if (user == null) {
                         // no user in the file yet: migrate it from the database
                         return getDbUser()
-                                .flatMap(user1 -> Observable.defer(() -> putUser(user1))
-                                        .doOnNext(user2 -> cleanDb()));
+                                .flatMap(dbUser -> Observable.defer(() -> putUser(dbUser))
+                                        .doOnNext(storedUser -> cleanDb()));
                     } else {
                         return Observable.just(user);
                     }
