@@ -10,28 +10,28 @@ public class AndroidVersion {
   private static final int _ANDROID_SDK_VERSION = Build.VERSION.SDK_INT;
 
   public static boolean isAndroidQandHigher() {
-    // Greater than 28 means level 29 or later, one step above isPieOrHigher.
-    return _ANDROID_SDK_VERSION > 28;
+    // Above P (28) means level 29 or later, one step above isPieOrHigher.
+    return _ANDROID_SDK_VERSION > Build.VERSION_CODES.P;
   }
 
   public static boolean isPieOrHigher() {
-    return _ANDROID_SDK_VERSION >= 28;
+    return _ANDROID_SDK_VERSION >= Build.VERSION_CODES.P;
   }
 
   public static boolean isOreoOrHigher() {
-    return _ANDROID_SDK_VERSION >= 26;
+    return _ANDROID_SDK_VERSION >= Build.VERSION_CODES.O;
   }
 
   public static boolean isNougatOrHigher() {
-    return _ANDROID_SDK_VERSION >= 24;
+    return _ANDROID_SDK_VERSION >= Build.VERSION_CODES.N;
   }
 
   public static boolean isBeforeNougat() {
-    return _ANDROID_SDK_VERSION < 24;
+    return _ANDROID_SDK_VERSION < Build.VERSION_CODES.N;
   }
 
   public static boolean isMarshmallowOrHigher() {
-    return _ANDROID_SDK_VERSION >= 23;
+    return _ANDROID_SDK_VERSION >= Build.VERSION_CODES.M;
   }
 
   private AndroidVersion() {

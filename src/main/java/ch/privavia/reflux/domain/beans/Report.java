@@ -255,7 +255,7 @@ public class Report implements Parcelable {
     mDidTakeMedication = -1;
     mMedicationName = null;
     mMedicationDosage = null;
-    mDosage = -1;
+    mDosage = DOSAGE_NOT_SELECTED;
     mCombineWithMeal = MEAL_NOT_SELECTED;
     mHasPrescriptionFreeMedication = -1;
     mFoodHabits = -1;
@@ -268,7 +268,7 @@ public class Report implements Parcelable {
     mDidTakeMedication = -1;
     mMedicationName = null;
     mMedicationDosage = null;
-    mDosage = -1;
+    mDosage = DOSAGE_NOT_SELECTED;
     mCombineWithMeal = MEAL_NOT_SELECTED;
     mHasPrescriptionFreeMedication = -1;
     mFoodHabits = -1;
@@ -279,11 +279,11 @@ public class Report implements Parcelable {
    * meal. For example, mDosage -1 becomes 2 and mCombineWithMeal becomes -1.
    */
   public void updateDefaults() {
-    if (mDosage == -1) {
-      mDosage = 2;
+    if (mDosage == DOSAGE_NOT_SELECTED) {
+      mDosage = DOSAGE_ZERO;
     }
-    if (mDosage == 2) {
-      mCombineWithMeal = -1;
+    if (mDosage == DOSAGE_ZERO) {
+      mCombineWithMeal = MEAL_NOT_SELECTED;
     }
   }
 

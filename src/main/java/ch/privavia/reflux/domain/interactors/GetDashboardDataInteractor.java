@@ -12,6 +12,7 @@ import ch.privavia.reflux.presentation.views.MedicationsLayout;
 import ch.privavia.reflux.utils.DateUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -116,7 +117,7 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
 
                 dayItem.date = calendar.getTime();
                 dayItem.prescriptionFree = report.getHasPrescriptionFreeMedication()
-                        == 1 ? 1 : 0;
+                        == Report.CHECKED ? 1 : 0;
 
                 // Within one day, only the first report reached for each half fills that slot;
                 // later ones for the same slot are skipped. previousDayItem keeps the date of the
@@ -186,60 +187,60 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
                     }
 
                     // count feelings, symptoms and so on
-                    if (report.getFeeling() == 1) {
+                    if (report.getFeeling() == Report.FEEL_GOOD) {
                         feelingGoodCount++;
                     }
-                    else if (report.getFeeling() == 0) {
+                    else if (report.getFeeling() == Report.FEEL_NORMAL) {
                         feelingNormalCount++;
                     }
-                    else if (report.getFeeling() == -1) {
+                    else if (report.getFeeling() == Report.FEEL_BAD) {
                         feelingBadCount++;
                     }
 
                     // Only codes 1 to 4 are counted here. Any other value is left out of both the
                     // counts and the total.
-                    if (report.getDosage() == 1) {
+                    if (report.getDosage() == Report.DOSAGE_DEFAULT) {
                         dosageDefaultCount++;
                     }
-                    else if (report.getDosage() == 2) {
+                    else if (report.getDosage() == Report.DOSAGE_ZERO) {
                         dosageZeroCount++;
                     }
-                    else if (report.getDosage() == 3) {
+                    else if (report.getDosage() == Report.DOSAGE_HALF) {
                         dosageHalfCount++;
                     }
-                    else if (report.getDosage() == 4) {
+                    else if (report.getDosage() == Report.DOSAGE_DOUBLE) {
                         dosageDoubleCount++;
                     }
 
-                    if (report.getCombineWithMeal() == 1) {
+                    if (report.getCombineWithMeal() == Report.MEAL_BEFORE) {
                         intakeBeforeCount++;
                     }
-                    else if (report.getCombineWithMeal() == 2) {
+                    else if (report.getCombineWithMeal() == Report.MEAL_DURING) {
                         intakeDuringCount++;
                     }
-                    else if (report.getCombineWithMeal() == 3) {
+                    else if (report.getCombineWithMeal() == Report.MEAL_AFTER) {
                         intakeAfterCount++;
                     }
-                    else if (report.getCombineWithMeal() == 4) {
+                    else if (report.getCombineWithMeal() == Report.MEAL_WITHOUT) {
                         intakeWithoutCount++;
                     }
 
                     // Chest and stomach are counted separately, so a report with both adds 2 to
                     // the dull/burning total. Those shares are per symptom, not per report.
-                    if (report.getChestSymptoms() == 2) {
+                    if (report.getChestSymptoms() == Report.DULL) {
                         symptomsDullCount++;
                         symptomsChestCount++;
                     }
-                    else if (report.getChestSymptoms() == 3) {
+                    else if (report.getChestSymptoms() == Report.BURNING) {
                         symptomsBurningCount++;
                         symptomsChestCount++;
                     }
 
-                    if (report.getStomachSymptoms() == 2) {
+                    if (report.getStomachSymptoms() == Report.DULL) {
                         symptomsDullCount++;
                         symptomsStomachCount++;
                     }
-                    else if (report.getStomachSymptoms() == 3) {
+                    else if (report.getStomachSymptoms() == Report.BURNING) {
                         symptomsBurningCount++;
                         symptomsStomachCount++;
                     }
@@ -247,20 +248,20 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
                     // Each mask is a single bit, one every four positions: bits 4, 8, 12, 16 and
                     // 20. Each bit set adds influencer 2 to 6, once per counted report.
                     int foodHabits = report.getFoodHabits();
-                    if (FoodHelper.hasMask(foodHabits, 16)) {
-                        dashboardData.addInfluencers(2);
+                    if (FoodHelper.hasMask(foodHabits, Report.FLAG_FOOD_SUGAR)) {
+                        dashboardData.addInfluencers(DashboardData.SUGAR_CONTAINING_FOODS);
                     }
-                    if (FoodHelper.hasMask(foodHabits, 256)) {
-                        dashboardData.addInfluencers(3);
+                    if (FoodHelper.hasMask(foodHabits, Report.FLAG_FOOD_FATTY)) {
+                        dashboardData.addInfluencers(DashboardData.FATTY_FOODS);
                     }
-                    if (FoodHelper.hasMask(foodHabits, 4096)) {
-                        dashboardData.addInfluencers(4);
+                    if (FoodHelper.hasMask(foodHabits, Report.FLAG_FOOD_INDIGESTIVE)) {
+                        dashboardData.addInfluencers(DashboardData.INDIGESTIBLE_FOODS);
                     }
-                    if (FoodHelper.hasMask(foodHabits, 65536)) {
-                        dashboardData.addInfluencers(5);
+                    if (FoodHelper.hasMask(foodHabits, Report.FLAG_FOOD_CAFFEINE)) {
+                        dashboardData.addInfluencers(DashboardData.CAFFEINE_FREE_BEVERAGES);
                     }
-                    if (FoodHelper.hasMask(foodHabits, 1048576)) {
-                        dashboardData.addInfluencers(6);
+                    if (FoodHelper.hasMask(foodHabits, Report.FLAG_FOOD_ALCOHOL)) {
+                        dashboardData.addInfluencers(DashboardData.ALCOHOL);
                     }
                 }
             }
@@ -380,8 +381,8 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
 
 
     /**
-     * Returns 0 on a zero total instead of dividing. Because the product has scale 0 and 6 is
-     * BigDecimal.ROUND_HALF_EVEN, the result is a whole number rounded half-even: 2 of 3 gives 67,
+     * Returns 0 on a zero total instead of dividing. Because the product has scale 0 and the rounding is
+     * HALF_EVEN, the result is a whole number rounded half-even: 2 of 3 gives 67,
      * 1 of 8 gives 12, 3 of 8 gives 38. Three thirds give 33 + 33 + 33 = 99.
      */
     private static int percent(int fractionCount, int totalCount) {
@@ -390,7 +391,7 @@ public class GetDashboardDataInteractor extends Interactor<DashboardData> {
         }
 
         return new BigDecimal(fractionCount).multiply(ONE_HUNDRED)
-                .divide(new BigDecimal(totalCount), 6).intValue();
+                .divide(new BigDecimal(totalCount), RoundingMode.HALF_EVEN).intValue();
 
     }
 

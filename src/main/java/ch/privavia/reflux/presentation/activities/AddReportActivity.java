@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import ch.privavia.reflux.App;
+import ch.privavia.reflux.BR;
 import ch.privavia.reflux.R;
 import ch.privavia.reflux.di.ActivityModule;
 import ch.privavia.reflux.di.ActivityScope;
@@ -166,9 +167,9 @@ public class AddReportActivity extends AppCompatActivity implements
      */
     @Override public void onStepCompleted(int step) {
         switch (step) {
-            case 1:
-                // A feeling of 1 skips the symptoms screen.
-                if (mReport.getFeeling() == 1) {
+            case STEP_HOW_FEELING:
+                // A good feeling skips the symptoms screen.
+                if (mReport.getFeeling() == Report.FEEL_GOOD) {
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_container, QuestionsFragment.newInstance())
                             .commit();
@@ -179,16 +180,16 @@ public class AddReportActivity extends AppCompatActivity implements
                             .commit();
                 }
                 break;
-            case 3:
+            case STEP_SYMPTOMS:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, QuestionsFragment.newInstance())
                         .commit();
                 break;
-            case 2:
-            case 4:
+            case STEP_SELECT_SYMPTOMS:
+            case STEP_QUESTIONS_ANSWER:
                 supportInvalidateOptionsMenu();
                 break;
-            case 5:
+            case STEP_QUESTIONS:
                 // Defaults are filled in before saving. The save runs asynchronously and the
                 // completion screen is shown without waiting for it; failures are only logged.
                 mReport.updateDefaults();
@@ -199,11 +200,11 @@ public class AddReportActivity extends AppCompatActivity implements
                         .commit();
                 break;
             // Returns from FoodHabitsFragment, the one back-stack entry.
-            case 7:
+            case STEP_SETUP_FOOD_HABITS:
                 getSupportFragmentManager().popBackStack();
                 supportInvalidateOptionsMenu();
                 break;
-            case 8:
+            case STEP_REPORT:
                 FlurryAgent.endTimedEvent(EVENT_SURVEY_DURATION);
 
                 DashboardActivity.runAsSingle(this);
@@ -216,14 +217,14 @@ public class AddReportActivity extends AppCompatActivity implements
      */
     @Override public void goToStep(int step) {
         switch (step) {
-            case 1:
+            case STEP_HOW_FEELING:
                 mReport.clear();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, HowFeelingFragment.newInstance())
                         .commit();
                 break;
-            case 2:
-            case 3:
+            case STEP_SELECT_SYMPTOMS:
+            case STEP_SYMPTOMS:
                 mReport.clearToSymptoms();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, SymptomsFragment.newInstance())
@@ -231,13 +232,13 @@ public class AddReportActivity extends AppCompatActivity implements
                 break;
             // Added to the back stack so toolbar navigation and step 7 can pop back to the
             // previous step.
-            case 7:
+            case STEP_SETUP_FOOD_HABITS:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, FoodHabitsFragment.newInstance())
                         .addToBackStack(null)
                         .commit();
                 break;
-            case 6:
+            case STEP_SETUP_TREATMENT:
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.REPORT_SURVEY_TRACK_ALERT)
                         .setNegativeButton(R.string.GENERAL_NO, new DialogInterface.OnClickListener() {
@@ -246,12 +247,12 @@ public class AddReportActivity extends AppCompatActivity implements
                                 // mViewModel comes from a scoped provider. It is the same instance
                                 // QuestionsFragment receives, so the notification reaches that
                                 // fragment's bindings.
-                                mViewModel.notifyPropertyChanged(11);
+                                mViewModel.notifyPropertyChanged(BR.didTakeMedicationAnswer);
                             }
                         })
                         .setPositiveButton(R.string.GENERAL_YES, new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
-                                SettingsActivity.run(AddReportActivity.this, 1);
+                                SettingsActivity.run(AddReportActivity.this, SettingsActivity.MEDICATION);
                             }
                         })
                         .show();

@@ -38,7 +38,7 @@ public class ReportCompleteFragment extends Fragment {
     private final Runnable mHideRunnable = new Runnable() {
         @Override
         public void run() {
-            mStepsListener.onStepCompleted(8);
+            mStepsListener.onStepCompleted(ReportStepsListener.STEP_REPORT);
         }
     };
 
@@ -64,7 +64,7 @@ public class ReportCompleteFragment extends Fragment {
             // A tap skips the wait. Removing the pending runnable first keeps step 8 from being
             // reported twice.
             getActivity().getWindow().getDecorView().removeCallbacks(mHideRunnable);
-            mStepsListener.onStepCompleted(8);
+            mStepsListener.onStepCompleted(ReportStepsListener.STEP_REPORT);
         });
 
         ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();

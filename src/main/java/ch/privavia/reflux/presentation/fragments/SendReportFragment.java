@@ -154,7 +154,7 @@ public class SendReportFragment extends Fragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // open the profile section of the settings
-                                SettingsActivity.run(getActivity(), 2);
+                                SettingsActivity.run(getActivity(), SettingsActivity.PROFILE);
                             }
                         })
                         .setNegativeButton(R.string.GENERAL_NO, new DialogInterface.OnClickListener() {

@@ -20,6 +20,7 @@ import ch.privavia.reflux.databinding.FragmentSettingsBinding;
 import ch.privavia.reflux.di.Injector;
 import ch.privavia.reflux.domain.interactors.ClearDataInteractor;
 import ch.privavia.reflux.presentation.activities.DrawerActivityComponent;
+import ch.privavia.reflux.presentation.activities.SettingsActivity;
 import ch.privavia.reflux.presentation.viewmodels.SettingsViewModel;
 
 import com.hannesdorfmann.fragmentargs.FragmentArgs;
@@ -69,16 +70,16 @@ public class SettingsFragment extends Fragment {
 
         // 1: medication, 2: profile, 3: reminders
         switch (openSection) {
-            case 2:
+            case SettingsActivity.PROFILE:
                 // The profile section also focuses the email field. That field is the one
                 // SendReportFragment sends users here to fill in.
                 binding.myProfileExpandableLayout.toggle();
                 binding.myProfileEmail.requestFocus();
                 break;
-            case 1:
+            case SettingsActivity.MEDICATION:
                 binding.medicationExpandableLayout.toggle();
                 break;
-            case 3:
+            case SettingsActivity.REMINDER:
                 binding.myRemindersExpandableLayout.toggle();
                 break;
         }

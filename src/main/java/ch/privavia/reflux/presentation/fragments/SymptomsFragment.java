@@ -82,14 +82,14 @@ public class SymptomsFragment extends Fragment {
             // Next shows only when at least one value is above 1 and neither equals 1. Stomach 2
             // with chest 0 shows it, stomach 2 with chest 1 hides it, and both 0 hides it.
             item.setVisible((mReport.getStomachSymptoms() > 1 || mReport.getChestSymptoms() > 1)
-                    && mReport.getStomachSymptoms() != 1 && mReport.getChestSymptoms() != 1);
+                    && mReport.getStomachSymptoms() != Report.CHECKED && mReport.getChestSymptoms() != Report.CHECKED);
         }
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.next:
-                mStepsListener.onStepCompleted(3);
+                mStepsListener.onStepCompleted(ReportStepsListener.STEP_SYMPTOMS);
                 // Returning true marks the selection as handled here.
                 return true;
 

@@ -43,7 +43,7 @@ public class CheckLastReportTimeObserver implements Observer<Void> {
             new AlertDialog.Builder(mActivity)
                     .setMessage(R.string.REPORT_DAY_LIMITATION_ALERT)
                     .setPositiveButton(R.string.GENERAL_BTN_OK, (di, i) -> AddReportActivity.run(mActivity, mReportTime))
-                    .setNegativeButton(R.string.REPORT_SET_ALERT, (di, i) -> SettingsActivity.run(mActivity, 3))
+                    .setNegativeButton(R.string.REPORT_SET_ALERT, (di, i) -> SettingsActivity.run(mActivity, SettingsActivity.REMINDER))
                     .show();
         }
     }

@@ -38,15 +38,15 @@ public class ReportUtils {
         String feelingsSummary = null;
         int feeling = report.getFeeling();
         switch (feeling) {
-            case -1:
+            case Report.FEEL_BAD:
                 feelingsSummary = isNight ?
                         resources.getString(R.string.REPORT_SURVEY_FEELING_NIGHT_BAD) : resources.getString(R.string.REPORT_SURVEY_FEELING_BAD);
                 break;
-            case 0:
+            case Report.FEEL_NORMAL:
                 feelingsSummary = isNight ?
                         resources.getString(R.string.REPORT_SURVEY_FEELING_NIGHT_NORMAL) : resources.getString(R.string.REPORT_SURVEY_FEELING_NORMAL);
                 break;
-            case 1:
+            case Report.FEEL_GOOD:
                 feelingsSummary = isNight ?
                         resources.getString(R.string.REPORT_SURVEY_FEELING_NIGHT_GOOD) : resources.getString(R.string.REPORT_SURVEY_FEELING_GOOD);
                 break;
@@ -64,8 +64,8 @@ public class ReportUtils {
 
         int chest = report.getChestSymptoms();
         int stomach = report.getStomachSymptoms();
-        dull = dull || chest == 2 || stomach == 2;
-        burning = burning || chest == 3 || stomach == 3;
+        dull = dull || chest == Report.DULL || stomach == Report.DULL;
+        burning = burning || chest == Report.BURNING || stomach == Report.BURNING;
 
         int symptomResId = 0;
         if (symptomResId == 0) {

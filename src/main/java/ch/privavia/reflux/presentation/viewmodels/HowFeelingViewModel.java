@@ -92,24 +92,24 @@ public class HowFeelingViewModel {
         public void onClick(View v) {
             // Feeling is stored as 1, 0 or -1 for positive, neutral and negative; each answer
             // completes step 1 at once.
-            mReport.setFeeling(1);
-            mStepsListener.onStepCompleted(1);
+            mReport.setFeeling(Report.FEEL_GOOD);
+            mStepsListener.onStepCompleted(ReportStepsListener.STEP_HOW_FEELING);
         }
     };
 
     public final View.OnClickListener neutralListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mReport.setFeeling(0);
-            mStepsListener.onStepCompleted(1);
+            mReport.setFeeling(Report.FEEL_NORMAL);
+            mStepsListener.onStepCompleted(ReportStepsListener.STEP_HOW_FEELING);
         }
     };
 
     public final View.OnClickListener negativeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mReport.setFeeling(-1);
-            mStepsListener.onStepCompleted(1);
+            mReport.setFeeling(Report.FEEL_BAD);
+            mStepsListener.onStepCompleted(ReportStepsListener.STEP_HOW_FEELING);
         }
     };
 

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
 import ch.privavia.reflux.App;
+import ch.privavia.reflux.BR;
 import ch.privavia.reflux.di.ActivityScope;
 import ch.privavia.reflux.domain.beans.Report;
 import ch.privavia.reflux.domain.beans.User;
@@ -71,14 +72,14 @@ public class QuestionsViewModel extends BaseObservable {
     public final View.OnClickListener firstStepListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mStepsListener.goToStep(1);
+            mStepsListener.goToStep(ReportStepsListener.STEP_HOW_FEELING);
         }
     };
 
     public final View.OnClickListener secondStepListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mStepsListener.goToStep(2);
+            mStepsListener.goToStep(ReportStepsListener.STEP_SELECT_SYMPTOMS);
         }
     };
 
@@ -94,15 +95,15 @@ public class QuestionsViewModel extends BaseObservable {
             mReport.setDidTakeMedication(answer == 1);
 
             if (answer == 1) {
-                mStepsListener.goToStep(6);
+                mStepsListener.goToStep(ReportStepsListener.STEP_SETUP_TREATMENT);
             } else {
                 // Dosage 2 is what getDosageAnswer shows as 0, and it hides the meal question in
                 // getCombineWithMealVisible.
-                mReport.setDosage(2);
+                mReport.setDosage(Report.DOSAGE_ZERO);
             }
 
             // Refreshes only that one bindable id, unlike notifyChange().
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.prescriptionFreeMedicationVisible);
         }
     };
 
@@ -110,7 +111,7 @@ public class QuestionsViewModel extends BaseObservable {
         @Override
         public void onCheckedChanged(QuestionControl view, int answer) {
             mReport.setHasPrescriptionFreeMedication(answer);
-            notifyPropertyChanged(17);
+            notifyPropertyChanged(BR.foodHabitsVisible);
         }
     };
 
@@ -121,19 +122,19 @@ public class QuestionsViewModel extends BaseObservable {
             // change both together. Any other answer keeps the dosage but still refreshes.
             switch (answer) {
                 case 3:
-                    mReport.setDosage(4);
+                    mReport.setDosage(Report.DOSAGE_DOUBLE);
                     break;
 
                 case 2:
-                    mReport.setDosage(1);
+                    mReport.setDosage(Report.DOSAGE_DEFAULT);
                     break;
 
                 case 1:
-                    mReport.setDosage(3);
+                    mReport.setDosage(Report.DOSAGE_HALF);
                     break;
 
                 case 0:
-                    mReport.setDosage(2);
+                    mReport.setDosage(Report.DOSAGE_ZERO);
                     break;
             }
             // All properties refresh because meal and prescription-free visibility depend on
@@ -149,22 +150,22 @@ public class QuestionsViewModel extends BaseObservable {
             // reverses it and returns -1 for anything else.
             switch (answer) {
                 case 3:
-                    mReport.setCombineWithMeal(4);
+                    mReport.setCombineWithMeal(Report.MEAL_WITHOUT);
                     break;
 
                 case 2:
-                    mReport.setCombineWithMeal(3);
+                    mReport.setCombineWithMeal(Report.MEAL_AFTER);
                     break;
 
                 case 1:
-                    mReport.setCombineWithMeal(2);
+                    mReport.setCombineWithMeal(Report.MEAL_DURING);
                     break;
 
                 case 0:
-                    mReport.setCombineWithMeal(1);
+                    mReport.setCombineWithMeal(Report.MEAL_BEFORE);
                     break;
             }
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.prescriptionFreeMedicationVisible);
         }
     };
 
@@ -175,16 +176,16 @@ public class QuestionsViewModel extends BaseObservable {
             // answer 1 also adds the flag value 1 to the stored habits.
             if (answer == 0) {
                 mReport.setFoodHabits(0);
-                mStepsListener.onStepCompleted(4);
+                mStepsListener.onStepCompleted(ReportStepsListener.STEP_QUESTIONS_ANSWER);
             } else {
                 if (answer == 1) {
                     // Clamps the -1 "unanswered" value to 0 before adding, so existing flags are
                     // kept while the sentinel is not passed on.
                     int foodHabits = Math.max(0, mReport.getFoodHabits());
-                    foodHabits = FoodHelper.change(foodHabits, 1, true);
+                    foodHabits = FoodHelper.change(foodHabits, Report.FLAG_CHECKED, true);
                     mReport.setFoodHabits(foodHabits);
                 }
-                mStepsListener.goToStep(7);
+                mStepsListener.goToStep(ReportStepsListener.STEP_SETUP_FOOD_HABITS);
             }
         }
     };
@@ -234,22 +235,22 @@ public class QuestionsViewModel extends BaseObservable {
     @Bindable
     public int getPrescriptionFreeAnswer() {
         // Negative gives -1, exactly 1 gives 1, any other non-negative value gives 0.
-        return mReport.getHasPrescriptionFreeMedication() > -1 ? (mReport.getHasPrescriptionFreeMedication() == 1 ? 1 : 0) : -1;
+        return mReport.getHasPrescriptionFreeMedication() > -1 ? (mReport.getHasPrescriptionFreeMedication() == Report.CHECKED ? 1 : 0) : -1;
     }
 
     @Bindable
     public int getCombineWithMealAnswer() {
         switch (mReport.getCombineWithMeal()) {
-            case 4:
+            case Report.MEAL_WITHOUT:
                 return 3;
 
-            case 3:
+            case Report.MEAL_AFTER:
                 return 2;
 
-            case 2:
+            case Report.MEAL_DURING:
                 return 1;
 
-            case 1:
+            case Report.MEAL_BEFORE:
                 return 0;
         }
         return -1;
@@ -259,22 +260,22 @@ public class QuestionsViewModel extends BaseObservable {
     public boolean getCombineWithMealVisible() {
         // Hidden while dosage is unanswered or 2, the value also set when the medication question
         // is answered no.
-        return mReport.getDosage() != -1 && mReport.getDosage() != 2;
+        return mReport.getDosage() != Report.DOSAGE_NOT_SELECTED && mReport.getDosage() != Report.DOSAGE_ZERO;
     }
 
     @Bindable
     public int getDosageAnswer() {
         switch (mReport.getDosage()) {
-            case 4:
+            case Report.DOSAGE_DOUBLE:
                 return 3;
 
-            case 3:
+            case Report.DOSAGE_HALF:
                 return 1;
 
-            case 2:
+            case Report.DOSAGE_ZERO:
                 return 0;
 
-            case 1:
+            case Report.DOSAGE_DEFAULT:
                 return 2;
         }
         return -1;
@@ -282,7 +283,7 @@ public class QuestionsViewModel extends BaseObservable {
 
     @Bindable
     public int getDidTakeMedicationAnswer() {
-        return mReport.getDidTakeMedication() == 1 ? 1 : (mReport.getDidTakeMedication() == 0 ? 0 : -1);
+        return mReport.getDidTakeMedication() == Report.CHECKED ? 1 : (mReport.getDidTakeMedication() == Report.NOT_CHECKED ? 0 : -1);
     }
 
     @Bindable
@@ -312,8 +313,8 @@ public class QuestionsViewModel extends BaseObservable {
         // with one, once dosage is 2, the meal question is answered, or this question already has
         // an answer.
         return TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getDidTakeMedication() > -1 ||
-                !TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getDosage() == 2 ||
-                !TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getCombineWithMeal() != -1 ||
+                !TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getDosage() == Report.DOSAGE_ZERO ||
+                !TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getCombineWithMeal() != Report.MEAL_NOT_SELECTED ||
                 !TextUtils.isEmpty(mReport.getMedicationName()) && mReport.getHasPrescriptionFreeMedication() > -1;
     }
 

@@ -23,40 +23,40 @@ public class SymptomsViewModel extends BaseObservable {
     // completes step 2.
     @Override public void onCheckedChanged(int state) {
       switch (state) {
-        case 0:
-          mReport.setStomachSymptoms(0);
+        case SymptomsFeelView.NOT_CHECKED:
+          mReport.setStomachSymptoms(Report.NOT_CHECKED);
           break;
-        case 1:
-          mReport.setStomachSymptoms(1);
+        case SymptomsFeelView.CHECKED:
+          mReport.setStomachSymptoms(Report.CHECKED);
           break;
-        case 2:
-          mReport.setStomachSymptoms(2);
+        case SymptomsFeelView.DULL_CHECKED:
+          mReport.setStomachSymptoms(Report.DULL);
           break;
-        case 3:
-          mReport.setStomachSymptoms(3);
+        case SymptomsFeelView.BURNING_CHECKED:
+          mReport.setStomachSymptoms(Report.BURNING);
           break;
       }
-      mStepsListener.onStepCompleted(2);
+      mStepsListener.onStepCompleted(ReportStepsListener.STEP_SELECT_SYMPTOMS);
     }
   };
 
   public final SymptomsFeelView.Listener chestListener = new SymptomsFeelView.Listener() {
     @Override public void onCheckedChanged(int state) {
       switch (state) {
-        case 0:
-          mReport.setChestSymptoms(0);
+        case SymptomsFeelView.NOT_CHECKED:
+          mReport.setChestSymptoms(Report.NOT_CHECKED);
           break;
-        case 1:
-          mReport.setChestSymptoms(1);
+        case SymptomsFeelView.CHECKED:
+          mReport.setChestSymptoms(Report.CHECKED);
           break;
-        case 2:
-          mReport.setChestSymptoms(2);
+        case SymptomsFeelView.DULL_CHECKED:
+          mReport.setChestSymptoms(Report.DULL);
           break;
-        case 3:
-          mReport.setChestSymptoms(3);
+        case SymptomsFeelView.BURNING_CHECKED:
+          mReport.setChestSymptoms(Report.BURNING);
           break;
       }
-      mStepsListener.onStepCompleted(2);
+      mStepsListener.onStepCompleted(ReportStepsListener.STEP_SELECT_SYMPTOMS);
     }
   };
 
@@ -65,7 +65,7 @@ public class SymptomsViewModel extends BaseObservable {
    */
   public final View.OnClickListener backListener = new View.OnClickListener() {
     @Override public void onClick(View view) {
-      mStepsListener.goToStep(1);
+      mStepsListener.goToStep(ReportStepsListener.STEP_HOW_FEELING);
     }
   };
 
@@ -98,13 +98,13 @@ public class SymptomsViewModel extends BaseObservable {
    */
   private int getSymptomsState(int state) {
     switch (state) {
-      case 1:
-        return 1;
-      case 2:
-        return 2;
-      case 3:
-        return 3;
+      case Report.CHECKED:
+        return SymptomsFeelView.CHECKED;
+      case Report.DULL:
+        return SymptomsFeelView.DULL_CHECKED;
+      case Report.BURNING:
+        return SymptomsFeelView.BURNING_CHECKED;
     }
-    return 0;
+    return SymptomsFeelView.NOT_CHECKED;
   }
 }
