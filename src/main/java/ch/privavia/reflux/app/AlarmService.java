@@ -111,10 +111,10 @@ public class AlarmService extends Service {
     mBuilder.setContentTitle(context.getString(R.string.app_name));
     String contentText = context.getString(isNight ? R.string.NOTIFICTION_TEXT_MORNING : R.string.NOTIFICTION_TEXT_EVENING);
     mBuilder.setContentText(contentText);
-    NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle(mBuilder);
-    inboxStyle.bigText(contentText);
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
+    bigTextStyle.bigText(contentText);
     mBuilder.setDefaults(Notification.DEFAULT_SOUND);
-    mBuilder.setStyle(inboxStyle);
+    mBuilder.setStyle(bigTextStyle);
     mBuilder.setAutoCancel(true);
     Intent resultIntent = DashboardActivity.getIntent(context, true, time);
     TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

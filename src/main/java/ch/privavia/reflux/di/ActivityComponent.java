@@ -1,7 +1,7 @@
 package ch.privavia.reflux.di;
 
 /**
- * Declares no members; the shown code uses it only as an annotation type.
+ * Declares no members; it serves only as an annotation type.
  */
 public @interface ActivityComponent {
 }

@@ -9,8 +9,8 @@ public class DrawerActivityModule {
 
     private DrawerActivityListener mListener;
 
-    public DrawerActivityModule(DrawerActivityListener mListener) {
-        this.mListener = mListener;
+    public DrawerActivityModule(DrawerActivityListener listener) {
+        this.mListener = listener;
     }
 
     /**

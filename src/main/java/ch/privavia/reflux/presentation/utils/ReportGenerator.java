@@ -93,9 +93,8 @@ public class ReportGenerator {
      * case.
      */
     public Uri generate(DashboardData data, String name) {
-        Uri uri;
         PrintedPdfDocument pdfDocument = generatePdf(data, name);
-        uri = writeToFile(pdfDocument);
+        Uri uri = writeToFile(pdfDocument);
         pdfDocument.close();
         return uri;
     }
@@ -204,21 +203,21 @@ public class ReportGenerator {
 
 
         // label start date || now
-        final Pair<Date, Date> period1 = ReportUtils.getPeriodDate(period, data.getStartDate(), data.getReportDates());
+        final Pair<Date, Date> periodDates = ReportUtils.getPeriodDate(period, data.getStartDate(), data.getReportDates());
         final Date startDate;
         final Date now = new Date();
         final Date endDate;
 
-        startDate = period1.first;
-        endDate = period1.second;
+        startDate = periodDates.first;
+        endDate = periodDates.second;
 
-        final java.text.DateFormat shortFormat = DateUtils.createDateFormat(mContext, DateUtils.LengthType.MEDIUM);
-        final java.text.DateFormat mediumFormat = DateUtils.createDateFormat(mContext, DateUtils.LengthType.LONG);
+        final java.text.DateFormat mediumFormat = DateUtils.createDateFormat(mContext, DateUtils.LengthType.MEDIUM);
+        final java.text.DateFormat longFormat = DateUtils.createDateFormat(mContext, DateUtils.LengthType.LONG);
 
         // The header runs from the period start to today, while the labels below show the period's
         // own end date.
-        final String startDateString = shortFormat.format(startDate);
-        final String endDateString = mediumFormat.format(now);
+        final String startDateString = mediumFormat.format(startDate);
+        final String endDateString = longFormat.format(now);
 
         // The day count is the length of the first data row, so mainData must hold at least one
         // row.
@@ -231,12 +230,12 @@ public class ReportGenerator {
 
         // period start and end
 
-        final java.text.DateFormat s = DateUtils.createDateFormat(mContext, DateUtils.LengthType.MEDIUM);
+        final java.text.DateFormat periodFormat = DateUtils.createDateFormat(mContext, DateUtils.LengthType.MEDIUM);
 
         // Both period labels share the medium format, unlike the header's end date, which uses the
         // long one.
-        final String start = s.format(startDate);
-        final String end = s.format(endDate);
+        final String start = periodFormat.format(startDate);
+        final String end = periodFormat.format(endDate);
 
         ((TextView) view.findViewById(R.id.lbl_start_date)).setText(start);
         ((TextView) view.findViewById(R.id.lbl_end_date)).setText(end);
@@ -318,15 +317,15 @@ public class ReportGenerator {
             view.findViewById(R.id.symptom_container).setVisibility(View.GONE);
         } else {
 
-            BarChart ch;
+            BarChart chart;
 
-            ch = view.findViewById(R.id.chest_chart);
-            ch.setAnimationPhase(1);
-            ch.setItem(symptomsChest);
+            chart = view.findViewById(R.id.chest_chart);
+            chart.setAnimationPhase(1);
+            chart.setItem(symptomsChest);
 
-            ch = view.findViewById(R.id.stomach_chart);
-            ch.setAnimationPhase(1);
-            ch.setItem(symptomsStomach);
+            chart = view.findViewById(R.id.stomach_chart);
+            chart.setAnimationPhase(1);
+            chart.setItem(symptomsStomach);
 
             ((SymptomsTextView) view.findViewById(R.id.dull_text))
                     .setValue(symptomsDull);
@@ -353,24 +352,24 @@ public class ReportGenerator {
      * are set instead for later measuring.
      */
     private View createPageView(int layoutId) {
-        final View page1View = mLayoutInflater.inflate(layoutId, null);
+        final View pageView = mLayoutInflater.inflate(layoutId, null);
         final int width = Ui.dpToPx(mContext, VIEW_WIDTH_DP);
         final int height = Ui.dpToPx(mContext, VIEW_HEIGHT_DP);
 
         final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
-        page1View.setLayoutParams(params);
-        return page1View;
+        pageView.setLayoutParams(params);
+        return pageView;
     }
 
     /**
      * An off-screen view has no size until it is measured and laid out; without this, draw() would
      * paint nothing onto the page.
      */
-    private void updateViewSize(View page1View) {
-        page1View.measure(
-                View.MeasureSpec.makeMeasureSpec(page1View.getLayoutParams().width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(page1View.getLayoutParams().height, View.MeasureSpec.EXACTLY));
-        page1View.layout(0, 0, page1View.getMeasuredWidth(), page1View.getMeasuredHeight());
+    private void updateViewSize(View pageView) {
+        pageView.measure(
+                View.MeasureSpec.makeMeasureSpec(pageView.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pageView.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+        pageView.layout(0, 0, pageView.getMeasuredWidth(), pageView.getMeasuredHeight());
     }
 
 
@@ -379,28 +378,24 @@ public class ReportGenerator {
      * or writing the file throws.
      */
     private Uri writeToFile(PrintedPdfDocument document) {
-        String reflux;
-        reflux = "reflux.pdf";
+        String fileName = "reflux.pdf";
 
         // This authority has to match the FileProvider's declared authority, and the file must lie
         // in one of its configured paths, or getUriForFile throws.
         final String authority = mContext.getPackageName() + ".file_provider";
-        FileOutputStream target;
-        Uri uri;
-
-        target = null;
-        uri = null;
+        FileOutputStream target = null;
+        Uri uri = null;
         try {
             File file;
             // From Android Q on, the file goes into the app's own external files directory instead
             // of the shared external storage root.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                file = new File(mContext.getExternalFilesDir(null), reflux);
+                file = new File(mContext.getExternalFilesDir(null), fileName);
                 target = new FileOutputStream(file);
                 document.writeTo(target);
                 uri = FileProvider.getUriForFile(mContext, authority, file);
             } else {
-                file = new File(Environment.getExternalStorageDirectory(), reflux);
+                file = new File(Environment.getExternalStorageDirectory(), fileName);
                 target = new FileOutputStream(file);
                 document.writeTo(target);
                 uri = FileProvider.getUriForFile(mContext, authority, file);

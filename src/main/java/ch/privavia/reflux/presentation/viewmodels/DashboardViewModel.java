@@ -428,7 +428,6 @@ public class DashboardViewModel extends BaseObservable implements ViewModel {
 
     private double getPeriodCount(float[][] values) {
         // Uses the longer row. Example: rows of 25 and 23 give ceil(25 / 10) = 3 windows.
-        double ceil = Math.ceil((double) Math.max(values[0].length, values[1].length) / DAYS_PERIOD);
-        return ceil;
+        return Math.ceil((double) Math.max(values[0].length, values[1].length) / DAYS_PERIOD);
     }
 }

@@ -102,11 +102,11 @@ public class SymptomsFeelView extends View {
       mSymptomsTextPaint.setColor(Color.WHITE);
       mSymptomsTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, resources.getDisplayMetrics()));
 
-      String bullText = resources.getString(R.string.REPORT_BULL);
+      String dullText = resources.getString(R.string.REPORT_BULL);
       String burningText = resources.getString(R.string.REPORT_BURNING);
       // Each layout is exactly as wide as its measured text, so half its width centres the label
       // on a point.
-      mDullTextLayout = new StaticLayout(bullText, mSymptomsTextPaint, (int) mSymptomsTextPaint.measureText(bullText), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+      mDullTextLayout = new StaticLayout(dullText, mSymptomsTextPaint, (int) mSymptomsTextPaint.measureText(dullText), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
       mBurningTextLayout = new StaticLayout(burningText, mSymptomsTextPaint, (int) mSymptomsTextPaint.measureText(burningText), Layout.Alignment.ALIGN_CENTER, 1, 0, false);
 
       // Listener fields are initialised before the constructor body, so mGestureListener is
