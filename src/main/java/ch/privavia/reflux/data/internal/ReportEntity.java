@@ -28,7 +28,7 @@ public class ReportEntity {
         report.setStomachSymptoms(entity.stomachSymptoms);
         report.setChestSymptoms(entity.chestSymptoms);
         // Only the value 1 reads back as true; 0, 2 or -1 all become false.
-        report.setDidTakeMedication((entity.didTakeMedication == 1));
+        report.setDidTakeMedication(entity.didTakeMedication == Report.CHECKED);
         report.setMedicationName(entity.medicationName);
         report.setMedicationDosage(entity.medicationDosage);
         report.setDosage(entity.dosage);

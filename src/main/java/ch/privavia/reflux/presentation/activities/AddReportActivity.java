@@ -94,7 +94,7 @@ public class AddReportActivity extends AppCompatActivity implements
 
         setContentView(R.layout.activity_add_report);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // FoodHabitsFragment is the only screen pushed onto the back stack, so it alone is popped.

@@ -98,9 +98,9 @@ public class DrawerActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_base);
 
-        mDrawerLayout = (BetterDrawerLayout) findViewById(R.id.drawer);
+        mDrawerLayout = findViewById(R.id.drawer);
 
-        mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
+        mNavigationView = findViewById(R.id.navigation_view);
 
         // Each action waits for the drawer to finish closing before it navigates or shows the
         // report.

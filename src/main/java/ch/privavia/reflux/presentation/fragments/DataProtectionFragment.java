@@ -47,7 +47,7 @@ public class DataProtectionFragment extends Fragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        this.webView = (WebView) view.findViewById(R.id.webview);
+        this.webView = view.findViewById(R.id.webview);
         // JavaScript and automatic pop-ups stay enabled, so the privacy page renders with its
         // scripts.
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -54,19 +54,19 @@ public class ReportCompleteViewModel extends BaseObservable {
             }
 
             @Override
-            public void onNext(Integer aInteger) {
+            public void onNext(Integer remainingDays) {
                 // The interval is fixed at 10, so 3 days remaining gives 7 days gone; a remaining
                 // count above 10 gives a negative value, and a negative count gives more than 10.
-                mDaysGone = mInterval - aInteger;
+                mDaysGone = mInterval - remainingDays;
 
                 // Zero or fewer days left shows the finish text and exactly one the one-day text;
                 // otherwise the count, such as "3", is formatted into the progress text.
-                if (aInteger <= 0) {
+                if (remainingDays <= 0) {
                     mSummary = mSummaryFinish;
-                } else if (aInteger == 1) {
+                } else if (remainingDays == 1) {
                     mSummary = mSummaryOneDayLeft;
                 } else {
-                    mSummary = String.format(mSummaryFormat, String.valueOf(aInteger));
+                    mSummary = String.format(mSummaryFormat, String.valueOf(remainingDays));
                 }
                 mSummaryVisible = true;
 

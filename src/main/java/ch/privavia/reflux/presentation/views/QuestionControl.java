@@ -86,9 +86,9 @@ public class QuestionControl extends LinearLayout implements RadioGroup.OnChecke
         
         LayoutInflater.from( context ).inflate( R.layout.control_question, this, true);
         
-        mQuestionTextView = (TextView) findViewById(R.id.question_text);
-        mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        ImageButton helpIcon = (ImageButton) findViewById(R.id.help_icon);
+        mQuestionTextView = findViewById(R.id.question_text);
+        mRadioGroup = findViewById(R.id.radio_group);
+        ImageButton helpIcon = findViewById(R.id.help_icon);
         helpIcon.setOnClickListener(mHelpClickListener);
         mRadioGroup.setOnCheckedChangeListener(this);
         

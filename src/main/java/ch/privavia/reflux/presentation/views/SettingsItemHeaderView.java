@@ -51,9 +51,9 @@ public class SettingsItemHeaderView extends LinearLayout implements View.OnClick
 
         inflate(context, R.layout.control_settings_item_header, this);
 
-        mIcon = (ImageView) findViewById(R.id.icon);
-        mTitle = (TextView) findViewById(R.id.title);
-        mExpandIndicator = (ImageView) findViewById(R.id.expand_indicator);
+        mIcon = findViewById(R.id.icon);
+        mTitle = findViewById(R.id.title);
+        mExpandIndicator = findViewById(R.id.expand_indicator);
 
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.SettingsItemHeaderView);
         Drawable icon = a.getDrawable(R.styleable.SettingsItemHeaderView_icon);
